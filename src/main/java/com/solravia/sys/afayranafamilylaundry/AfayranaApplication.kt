@@ -1,0 +1,7 @@
+package com.solravia.sys.afayranafamilylaundry
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class AfayranaApplication : Application()

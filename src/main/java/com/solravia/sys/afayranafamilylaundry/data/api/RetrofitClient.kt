@@ -1,0 +1,22 @@
+package com.solravia.sys.afayranafamilylaundry.data.api
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitClient {
+    /**
+     * Retrofit rejects a base URL that does not end in "/".
+     */
+    private const val BASE_URL =  "https://orders.example/api/"
+
+    /**
+     * Built once, on first access.
+     */
+    val instance: LaundryApiService by lazy {
+        Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(LaundryApiService::class.java)
+    }
+}

@@ -1,0 +1,53 @@
+package com.solravia.sys.afayranafamilylaundry.di
+
+import com.solravia.sys.afayranafamilylaundry.data.api.LaundryApiService
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+@InstallIn(SingletonComponent::class)
+object AppModule {
+
+    @Provides
+    @Singleton
+    fun provideLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            // BODY logs the full request and response bodies, including customer names and
+            // WhatsApp numbers.
+            level = HttpLoggingInterceptor.Level.BODY
+        }
+    }
+
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
+        return OkHttpClient.Builder()
+            .addInterceptor(loggingInterceptor)
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit {
+        // Retrofit requires the base URL to end in "/". Endpoint paths are resolved relative to
+        // it.
+        return Retrofit.Builder()
+            .baseUrl("https://orders-service.example/api/")
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideLaundryApiService(retrofit: Retrofit): LaundryApiService {
+        return retrofit.create(LaundryApiService::class.java)
+    }
+}

@@ -1,0 +1,44 @@
+package com.solravia.sys.afayranafamilylaundry.ui.screens.order;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OrderViewModel_HiltModules {
+  private OrderViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds OrderViewModel to the ViewModel map under a lazy class key, so the class is not loaded
+     * up front.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OrderViewModel.class)
+    public abstract ViewModel binds(OrderViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key's presence matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OrderViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -3,5 +3,5 @@ package com.solravia.sys.afayranafamilylaundry
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class AfayranaApplication : Application()
+@HiltAndroidApp(Application::class)
+class AfayranaApplication : Hilt_AfayranaApplication()

@@ -1,6 +1,7 @@
 package com.solravia.sys.afayranafamilylaundry.di
 
 import com.solravia.sys.afayranafamilylaundry.data.api.LaundryApiService
+import com.solravia.sys.afayranafamilylaundry.utils.Constants
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -39,7 +40,7 @@ object AppModule {
         // Retrofit requires the base URL to end in "/". Endpoint paths are resolved relative to
         // it.
         return Retrofit.Builder()
-            .baseUrl("https://orders-service.example/api/")
+            .baseUrl(Constants.API_URL)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

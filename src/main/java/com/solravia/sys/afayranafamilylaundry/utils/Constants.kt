@@ -1,6 +1,7 @@
 package com.solravia.sys.afayranafamilylaundry.utils
 
 object Constants {
-    const val BASE_URL = "https://shop.example/" 
-    const val API_URL = "${BASE_URL}api/"
+    // The system property laundry.base.url points the app at another server (the stub API).
+    val BASE_URL: String = System.getProperty("laundry.base.url", "https://shop.example/")
+    val API_URL = "${BASE_URL}api/"
 }

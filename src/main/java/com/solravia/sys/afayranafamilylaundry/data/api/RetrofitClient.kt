@@ -1,5 +1,6 @@
 package com.solravia.sys.afayranafamilylaundry.data.api
 
+import com.solravia.sys.afayranafamilylaundry.utils.Constants
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -7,7 +8,7 @@ object RetrofitClient {
     /**
      * Retrofit rejects a base URL that does not end in "/".
      */
-    private const val BASE_URL =  "https://orders.example/api/"
+    private val BASE_URL = Constants.API_URL
 
     /**
      * Built once, on first access.

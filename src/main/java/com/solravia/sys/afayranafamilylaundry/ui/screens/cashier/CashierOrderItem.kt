@@ -24,3 +24,8 @@ class CashierOrderItem(
         }
     }
 }
+
+// The list's call for one order: one card through the class above.
+@Composable
+fun LazyItemScope.CashierOrderItem(order: ApiOrder, onUpdateStatus: (String, String) -> Unit) =
+    CashierOrderItem(listOf(order), onUpdateStatus)(this, 0)

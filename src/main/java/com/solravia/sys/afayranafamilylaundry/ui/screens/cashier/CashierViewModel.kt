@@ -1,0 +1,11 @@
+package com.solravia.sys.afayranafamilylaundry.ui.screens.cashier
+
+import androidx.lifecycle.ViewModel
+import com.solravia.sys.afayranafamilylaundry.data.repository.AppRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class CashierViewModel @Inject constructor(
+    private val repository: AppRepository
+) : ViewModel()

@@ -11,8 +11,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.net.ServerSocket
+import java.io.Closeable
 import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -46,6 +52,13 @@ class AppScreen {
         idle()
     }
 
+    /** Clicks the [index]th button that has no text, such as the dashboard's back arrow (0) and '+' (1). */
+    fun clickUnlabelled(index: Int) {
+        nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
     /** Types into the text field whose label is [label]. */
     fun type(label: String, value: String) {
         node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
@@ -66,13 +79,33 @@ class AppScreen {
 
     fun waitFor(text: String) = waitUntil { text in texts() }
 
-    companion object {
-        /**
-         * Constants reads the API's address once per run, so the test servers all take one port.
-         */
-        private val port: Int = System.getProperty("laundry.base.url")?.let { java.net.URI(it).port }
-            ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("laundry.base.url", "http://localhost:$it/") }
+}
 
-        fun startApi(): MockWebServer = MockWebServer().apply { start(port) }
+/** The web API on MockWebServer: each path answers what was last set for it, get_orders.php [] at first. */
+class TestApi : Dispatcher(), Closeable {
+    private val answers = ConcurrentHashMap<String, MockResponse>()
+    val received = CopyOnWriteArrayList<RecordedRequest>()
+    val server = MockWebServer().also {
+        it.dispatcher = this
+        it.start(port)
+    }
+
+    fun answer(path: String, body: String, code: Int = 200) {
+        answers[path] = MockResponse().setResponseCode(code).setBody(body)
+    }
+
+    fun received(path: String) = received.filter { it.path == "/api/$path" }
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        received += request
+        return answers[request.path!!.removePrefix("/api/")] ?: MockResponse().setBody("[]")
+    }
+
+    override fun close() = server.shutdown()
+
+    companion object {
+        /** Constants reads the API's address once per run, so all test servers take one port. */
+        val port: Int = System.getProperty("laundry.base.url")?.let { java.net.URI(it).port }
+            ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("laundry.base.url", "http://localhost:$it/") }
     }
 }

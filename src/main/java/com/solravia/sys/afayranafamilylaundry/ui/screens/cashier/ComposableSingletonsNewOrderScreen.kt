@@ -26,10 +26,11 @@ object `ComposableSingletons$NewOrderScreenKt` {
 
     /**
      * The cast adds a RowScope receiver, so this lambda only fits slots whose content runs inside
-     * a Row.
+     * a Row. Kotlin's `as` to a function type checks the arity, and a ComposableLambda reports 2,
+     * so this cast goes through [uncheckedCast].
      */
     internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(-1341375780, false, newOrderScreenLambda3) as Function3<RowScope, Composer, Int, Unit>
+        uncheckedCast(composableLambdaInstance(-1341375780, false, newOrderScreenLambda3))
 
     internal val lambda_4: Function2<Composer, Int, Unit> =
         composableLambdaInstance(597447359, false, newOrderScreenLambda4) as Function2<Composer, Int, Unit>

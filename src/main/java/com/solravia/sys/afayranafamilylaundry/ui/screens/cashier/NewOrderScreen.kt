@@ -52,7 +52,6 @@ import com.solravia.sys.afayranafamilylaundry.ui.screens.cashier.`ComposableSing
 
 // The form for a new order. Its non-capturing composable pieces are the lambdas of
 // `ComposableSingletons$NewOrderScreenKt`; every other lambda here captures some state.
-@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
@@ -80,8 +79,8 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = Pieces.lambda_1 as @Composable () -> Unit,
-                navigationIcon = { IconButton(onClick = onBackClick, content = Pieces.lambda_2 as @Composable () -> Unit) },
+                title = uncheckedCast(Pieces.lambda_1),
+                navigationIcon = { IconButton(onClick = onBackClick, content = uncheckedCast(Pieces.lambda_2)) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFF2E7D32),
                     navigationIconContentColor = Color.White,
@@ -96,11 +95,11 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
         ) {
             OutlinedTextField(
                 customerName, { customerName = it }, Modifier.fillMaxWidth(),
-                label = Pieces.lambda_4 as @Composable () -> Unit
+                label = uncheckedCast(Pieces.lambda_4)
             )
             OutlinedTextField(
                 whatsapp, { whatsapp = it }, Modifier.fillMaxWidth(),
-                label = Pieces.lambda_5 as @Composable () -> Unit,
+                label = uncheckedCast(Pieces.lambda_5),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
             )
             Row(
@@ -114,7 +113,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(
                     quantity, { quantity = it }, Modifier.weight(1f),
-                    label = Pieces.lambda_6 as @Composable () -> Unit,
+                    label = uncheckedCast(Pieces.lambda_6),
                     suffix = { Text(service.unit) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
                 )
@@ -125,7 +124,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
                             quantity = ""
                         }
                     },
-                    content = Pieces.lambda_7 as @Composable () -> Unit
+                    content = uncheckedCast(Pieces.lambda_7)
                 )
             }
             items.forEachIndexed { index, item ->
@@ -135,7 +134,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
                         modifier = Modifier.weight(1f)
                     )
                     Text(formatRupiah(item.quantity * item.serviceType.price))
-                    IconButton(onClick = { items.removeAt(index) }, content = Pieces.lambda_8 as @Composable () -> Unit)
+                    IconButton(onClick = { items.removeAt(index) }, content = uncheckedCast(Pieces.lambda_8))
                 }
             }
             Text("Total: ${order.formattedTotal}", fontWeight = FontWeight.Bold)
@@ -150,7 +149,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uiState.isLoading,
-                content = Pieces.lambda_3 as @Composable RowScope.() -> Unit
+                content = uncheckedCast(Pieces.lambda_3)
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 NewOrderActionButton("Cetak Struk") {

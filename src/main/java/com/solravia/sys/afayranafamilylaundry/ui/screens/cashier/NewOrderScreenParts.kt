@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 // NewOrderScreen's non-capturing pieces, which `ComposableSingletons$NewOrderScreenKt` wraps as
@@ -21,8 +22,16 @@ val newOrderScreenLambda2: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Kembali")
 }
 
-/** The save button's content. */
-val newOrderScreenLambda3: @Composable RowScope.() -> Unit = { Text("Simpan") }
+/**
+ * The save button's content. The committed object wraps it in a ComposableLambda that casts it to
+ * a function of arity 3, which a ComposableLambda is not (it reports 2), so this is a plain lambda
+ * around the composable one.
+ */
+val newOrderScreenLambda3: (RowScope, Composer, Int) -> Unit = { scope, composer, changed ->
+    uncheckedCast<(RowScope, Composer, Int) -> Unit>(saveButtonContent)(scope, composer, changed)
+}
+
+private val saveButtonContent: @Composable RowScope.() -> Unit = { Text("Simpan") }
 
 /** The field labels: customer name, WhatsApp number, quantity. */
 val newOrderScreenLambda4: @Composable () -> Unit = { Text("Nama Pelanggan") }
@@ -30,6 +39,13 @@ val newOrderScreenLambda4: @Composable () -> Unit = { Text("Nama Pelanggan") }
 val newOrderScreenLambda5: @Composable () -> Unit = { Text("Nomor WhatsApp") }
 
 val newOrderScreenLambda6: @Composable () -> Unit = { Text("Jumlah") }
+
+/**
+ * Casts a piece to its slot's type. Kotlin's `as` to a function type checks the arity, and a
+ * ComposableLambda reports 2 whatever its receiver, so a RowScope piece cannot take `as`.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> uncheckedCast(value: Any): T = value as T
 
 /** The print and WhatsApp buttons, side by side. */
 @Composable

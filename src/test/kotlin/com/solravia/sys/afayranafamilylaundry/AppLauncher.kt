@@ -8,7 +8,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
  * The app's start on this machine (start.sh): MainActivity under Robolectric, which prints what the
@@ -25,7 +24,7 @@ class AppLauncher {
         val screen = AppScreen()
         val adapter = screen.activity.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(adapter).setEnabled(true)
-        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")
+        val printer = adapter.getRemoteDevice("00:11:22:33:AA:BB")
         shadowOf(adapter).setBondedDevices(setOf(printer))
         shadowOf(screen.activity.application).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         val printed = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink

@@ -74,7 +74,7 @@ class CashierDashboardTest {
         val before = screen.texts()
         screen.click("Ubah ke Dicuci")
         screen.waitUntil { api.received("update_order.php").isNotEmpty() }
-        repeat(10) { screen.idle() }
+        repeat(20) { screen.idle(); Thread.sleep(10) }
 
         assertEquals(1, api.received("get_orders.php").size)
         assertEquals(before, screen.texts())

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBluetoothDevice
 
 @RunWith(RobolectricTestRunner::class)
 class NewOrderTest {
@@ -84,7 +83,7 @@ class NewOrderTest {
     fun receiptGoesToThePairedPrinterOnlyWithThePermissions() {
         val adapter = screen.activity.getSystemService(BluetoothManager::class.java)!!.adapter
         shadowOf(adapter).setEnabled(true)
-        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:AA:BB")
+        val printer = adapter.getRemoteDevice("00:11:22:33:AA:BB")
         shadowOf(adapter).setBondedDevices(setOf(printer))
         fillNewOrder()
 

@@ -129,10 +129,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
             }
             items.forEachIndexed { index, item ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        "${item.serviceType.title} (${item.quantity} ${item.serviceType.unit})",
-                        modifier = Modifier.weight(1f)
-                    )
+                    Text(item.description(), modifier = Modifier.weight(1f))
                     Text(formatRupiah(item.quantity * item.serviceType.price))
                     IconButton(onClick = { items.removeAt(index) }, content = uncheckedCast(Pieces.lambda_8))
                 }
@@ -142,10 +139,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
             printMessage?.let { Text(it) }
             Button(
                 onClick = {
-                    val serviceText = order.items.joinToString(", ") {
-                        "${it.serviceType.title} (${it.quantity} ${it.serviceType.unit})"
-                    }
-                    viewModel.createNewOrder(customerName, serviceText, whatsapp)
+                    viewModel.createNewOrder(customerName, order.items.joinToString(", ") { it.description() }, whatsapp)
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uiState.isLoading,
@@ -179,3 +173,6 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
         }
     }
 }
+
+// An item as Order lists it: title, quantity and unit.
+private fun OrderItem.description() = "${serviceType.title} ($quantity ${serviceType.unit})"

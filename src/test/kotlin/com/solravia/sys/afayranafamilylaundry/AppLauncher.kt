@@ -2,7 +2,6 @@ package com.solravia.sys.afayranafamilylaundry
 
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
-import android.bluetooth.BluetoothManager
 import java.util.UUID
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +21,7 @@ class AppLauncher {
     @Test
     fun start() {
         val screen = AppScreen()
-        val adapter = screen.activity.getSystemService(BluetoothManager::class.java)!!.adapter
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:AA:BB")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val printer = screen.pairPrinter()
         shadowOf(screen.activity.application).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         val printed = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).outputStreamSink
 

@@ -1,5 +1,7 @@
 package com.solravia.sys.afayranafamilylaundry
 
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,16 +49,22 @@ class AppScreen {
     private fun node(text: String): SemanticsNode =
         nodes().lastOrNull { text in it.texts() } ?: error("'$text' is not on the screen: ${texts()}")
 
-    fun click(text: String) {
-        node(text).config[SemanticsActions.OnClick].action!!.invoke()
+    private fun press(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
+    fun click(text: String) = press(node(text))
+
     /** Clicks the [index]th button that has no text, such as the dashboard's back arrow (0) and '+' (1). */
-    fun clickUnlabelled(index: Int) {
-        nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index]
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+    fun clickUnlabelled(index: Int) =
+        press(nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }[index])
+
+    /** Turns Bluetooth on with one paired printer (Robolectric's shadows) and returns the printer. */
+    fun pairPrinter(): BluetoothDevice {
+        val adapter = activity.getSystemService(BluetoothManager::class.java)!!.adapter
+        shadowOf(adapter).setEnabled(true)
+        return adapter.getRemoteDevice("00:11:22:33:AA:BB").also { shadowOf(adapter).setBondedDevices(setOf(it)) }
     }
 
     /** Types into the text field whose label is [label]. */

@@ -2,7 +2,6 @@ package com.solravia.sys.afayranafamilylaundry
 
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
-import android.bluetooth.BluetoothManager
 import android.content.Intent
 import com.solravia.sys.afayranafamilylaundry.data.model.Order
 import com.solravia.sys.afayranafamilylaundry.data.model.OrderItem
@@ -81,10 +80,7 @@ class NewOrderTest {
 
     @Test
     fun receiptGoesToThePairedPrinterOnlyWithThePermissions() {
-        val adapter = screen.activity.getSystemService(BluetoothManager::class.java)!!.adapter
-        shadowOf(adapter).setEnabled(true)
-        val printer = adapter.getRemoteDevice("00:11:22:33:AA:BB")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
+        val printer = screen.pairPrinter()
         fillNewOrder()
 
         screen.click("Cetak Struk")

@@ -9,6 +9,9 @@ import com.solravia.sys.afayranafamilylaundry.data.model.ServiceType
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +60,16 @@ class NewOrderTest {
         api.answer("create_order.php", """{"status": "success", "id": 1, "message": "ok"}""")
         api.answer("get_orders.php", """[{"id": 1, "customer_name": "Budi", "service_type": "x", "status": "PENDING",
             "total_price": 0, "whatsapp_number": "0812"}]""")
+        val log = StringBuilder()
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { log.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         screen.click("Simpan")
         screen.waitFor("WA: 0812")
+        assertTrue("create_order.php" in log)
+        assertFalse("Budi" in log)
 
         val create = api.received("create_order.php").single()
         assertEquals(

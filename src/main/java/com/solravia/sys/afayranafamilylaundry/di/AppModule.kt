@@ -20,9 +20,9 @@ object AppModule {
     @Singleton
     fun provideLoggingInterceptor(): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
-            // BODY logs the full request and response bodies, including customer names and
+            // BASIC logs only the request and response lines: the bodies hold customer names and
             // WhatsApp numbers.
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
     }
 

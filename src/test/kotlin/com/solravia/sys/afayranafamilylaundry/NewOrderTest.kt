@@ -61,13 +61,15 @@ class NewOrderTest {
         api.answer("get_orders.php", """[{"id": 1, "customer_name": "Budi", "service_type": "x", "status": "PENDING",
             "total_price": 0, "whatsapp_number": "0812"}]""")
         val log = StringBuilder()
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(object : Handler() {
+        val logHandler = object : Handler() {
             override fun publish(record: LogRecord) { log.appendLine(record.message) }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(logHandler)
         screen.click("Simpan")
         screen.waitFor("WA: 0812")
+        Logger.getLogger("okhttp3.OkHttpClient").removeHandler(logHandler)
         assertTrue("create_order.php" in log)
         assertFalse("Budi" in log)
 

@@ -18,33 +18,33 @@ object `ComposableSingletons$NewOrderScreenKt` {
      * The integer is the group key that the runtime stores this lambda under, so each key here
      * must stay distinct and unchanged between builds.
      */
-    internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1021555752, false, newOrderScreenLambda1) as Function2<Composer, Int, Unit>
+    internal val title: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(1021555752, false, newOrderTitle) as Function2<Composer, Int, Unit>
 
-    internal val lambda_2: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-551723641, false, newOrderScreenLambda2) as Function2<Composer, Int, Unit>
+    internal val backIcon: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(-551723641, false, newOrderBackIcon) as Function2<Composer, Int, Unit>
 
     /**
      * The cast adds a RowScope receiver, so this lambda only fits slots whose content runs inside
      * a Row. Kotlin's `as` to a function type checks the arity, and a ComposableLambda reports 2,
      * so this cast goes through [uncheckedCast].
      */
-    internal val lambda_3: Function3<RowScope, Composer, Int, Unit> =
-        uncheckedCast(composableLambdaInstance(-1341375780, false, newOrderScreenLambda3))
+    internal val saveButtonText: Function3<RowScope, Composer, Int, Unit> =
+        uncheckedCast(composableLambdaInstance(-1341375780, false, newOrderSaveButtonText))
 
-    internal val lambda_4: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(597447359, false, newOrderScreenLambda4) as Function2<Composer, Int, Unit>
+    internal val customerNameLabel: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(597447359, false, newOrderCustomerNameLabel) as Function2<Composer, Int, Unit>
 
-    internal val lambda_5: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(-1825941578, false, newOrderScreenLambda5) as Function2<Composer, Int, Unit>
+    internal val whatsAppLabel: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(-1825941578, false, newOrderWhatsAppLabel) as Function2<Composer, Int, Unit>
 
-    internal val lambda_6: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(144420803, false, newOrderScreenLambda6) as Function2<Composer, Int, Unit>
+    internal val quantityLabel: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(144420803, false, newOrderQuantityLabel) as Function2<Composer, Int, Unit>
 
     /**
      * The contentDescription is what accessibility services read aloud for this icon.
      */
-    internal val lambda_7: Function2<Composer, Int, Unit> = composableLambdaInstance(1077646576, false) @Composable {
+    internal val addItemIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(1077646576, false) @Composable {
         Icon(
             Icons.Default.AddCircle,
             contentDescription = "Tambah Item",
@@ -55,7 +55,7 @@ object `ComposableSingletons$NewOrderScreenKt` {
     /**
      * The shared Delete icon draws the same red wherever it is used.
      */
-    internal val lambda_8: Function2<Composer, Int, Unit> = composableLambdaInstance(-369060719, false) @Composable {
+    internal val deleteIcon: Function2<Composer, Int, Unit> = composableLambdaInstance(-369060719, false) @Composable {
         Icon(
             Icons.Default.Delete,
             contentDescription = "Hapus",

@@ -78,8 +78,8 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = uncheckedCast(Pieces.lambda_1),
-                navigationIcon = { IconButton(onClick = onBackClick, content = uncheckedCast(Pieces.lambda_2)) },
+                title = uncheckedCast(Pieces.title),
+                navigationIcon = { IconButton(onClick = onBackClick, content = uncheckedCast(Pieces.backIcon)) },
                 colors = TopAppBarDefaults.topAppBarColors(
                     containerColor = Color(0xFF2E7D32),
                     navigationIconContentColor = Color.White,
@@ -94,11 +94,11 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
         ) {
             OutlinedTextField(
                 customerName, { customerName = it }, Modifier.fillMaxWidth(),
-                label = uncheckedCast(Pieces.lambda_4)
+                label = uncheckedCast(Pieces.customerNameLabel)
             )
             OutlinedTextField(
                 whatsapp, { whatsapp = it }, Modifier.fillMaxWidth(),
-                label = uncheckedCast(Pieces.lambda_5),
+                label = uncheckedCast(Pieces.whatsAppLabel),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
             )
             Row(
@@ -112,7 +112,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 OutlinedTextField(
                     quantity, { quantity = it }, Modifier.weight(1f),
-                    label = uncheckedCast(Pieces.lambda_6),
+                    label = uncheckedCast(Pieces.quantityLabel),
                     suffix = { Text(service.unit) },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal)
                 )
@@ -123,14 +123,14 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
                             quantity = ""
                         }
                     },
-                    content = uncheckedCast(Pieces.lambda_7)
+                    content = uncheckedCast(Pieces.addItemIcon)
                 )
             }
             items.forEachIndexed { index, item ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(item.description(), modifier = Modifier.weight(1f))
                     Text(formatRupiah(item.quantity * item.serviceType.price))
-                    IconButton(onClick = { items.removeAt(index) }, content = uncheckedCast(Pieces.lambda_8))
+                    IconButton(onClick = { items.removeAt(index) }, content = uncheckedCast(Pieces.deleteIcon))
                 }
             }
             Text("Total: ${order.formattedTotal}", fontWeight = FontWeight.Bold)
@@ -142,7 +142,7 @@ fun NewOrderScreen(onBackClick: () -> Unit, onOrderCreated: (Order) -> Unit) {
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !uiState.isLoading,
-                content = uncheckedCast(Pieces.lambda_3)
+                content = uncheckedCast(Pieces.saveButtonText)
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 NewOrderActionButton("Cetak Struk") {

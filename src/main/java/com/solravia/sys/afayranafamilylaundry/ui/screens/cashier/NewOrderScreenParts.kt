@@ -11,34 +11,34 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 // NewOrderScreen's non-capturing pieces, which `ComposableSingletons$NewOrderScreenKt` wraps as
-// lambda_1..6. They live outside NewOrderScreen.kt: a non-capturing composable lambda there would
-// make the Compose compiler emit a second class of that name.
+// title to quantityLabel. They live outside NewOrderScreen.kt: a non-capturing composable lambda
+// there would make the Compose compiler emit a second class of that name.
 
 /** The top bar's title. */
-val newOrderScreenLambda1: @Composable () -> Unit = { Text("Pesanan Baru") }
+val newOrderTitle: @Composable () -> Unit = { Text("Pesanan Baru") }
 
 /** The back arrow. */
-val newOrderScreenLambda2: @Composable () -> Unit = {
+val newOrderBackIcon: @Composable () -> Unit = {
     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Kembali")
 }
 
 /**
- * The save button's content. The committed object wraps it in a ComposableLambda that casts it to
- * a function of arity 3, which a ComposableLambda is not (it reports 2), so this is a plain lambda
+ * The save button's content. The object wraps it in a ComposableLambda that casts it to a
+ * function of arity 3, which a ComposableLambda is not (it reports 2), so this is a plain lambda
  * around the composable one.
  */
-val newOrderScreenLambda3: (RowScope, Composer, Int) -> Unit = { scope, composer, changed ->
+val newOrderSaveButtonText: (RowScope, Composer, Int) -> Unit = { scope, composer, changed ->
     uncheckedCast<(RowScope, Composer, Int) -> Unit>(saveButtonContent)(scope, composer, changed)
 }
 
 private val saveButtonContent: @Composable RowScope.() -> Unit = { Text("Simpan") }
 
 /** The field labels: customer name, WhatsApp number, quantity. */
-val newOrderScreenLambda4: @Composable () -> Unit = { Text("Nama Pelanggan") }
+val newOrderCustomerNameLabel: @Composable () -> Unit = { Text("Nama Pelanggan") }
 
-val newOrderScreenLambda5: @Composable () -> Unit = { Text("Nomor WhatsApp") }
+val newOrderWhatsAppLabel: @Composable () -> Unit = { Text("Nomor WhatsApp") }
 
-val newOrderScreenLambda6: @Composable () -> Unit = { Text("Jumlah") }
+val newOrderQuantityLabel: @Composable () -> Unit = { Text("Jumlah") }
 
 /**
  * Casts a piece to its slot's type. Kotlin's `as` to a function type checks the arity, and a

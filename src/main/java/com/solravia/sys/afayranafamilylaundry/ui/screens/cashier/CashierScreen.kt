@@ -37,7 +37,7 @@ import com.solravia.sys.afayranafamilylaundry.data.model.ApiOrder
 import com.solravia.sys.afayranafamilylaundry.ui.LaundryViewModel
 import com.solravia.sys.afayranafamilylaundry.utils.BluetoothPrinterHelper
 
-// -------- 1. MODE CONTROLLER (The Brains) ----------
+// Cashier mode: loads the orders and switches between the order list and the new-order form.
 @Composable
 fun CashierModeController(
     onBackToProfile: () -> Unit,
@@ -60,7 +60,7 @@ fun CashierModeController(
             CashierScreen(
                 onBackClick = onBackToProfile,
                 onAddNewOrderClick = { view = "new_order" },
-                orders = uiState.orders, // Pass your orders list from ViewModel
+                orders = uiState.orders, // The orders the ViewModel has loaded
                 isLoading = uiState.isLoading,
                 onUpdateStatus = { orderId, newStatus ->
                     viewModel.updateOrderStatus(orderId, newStatus)
@@ -81,7 +81,7 @@ fun CashierModeController(
     }
 }
 
-// -------- 2. LOGIC COMPONENT (Pure View) ----------
+// The order list. It draws the orders it is given and hands each click back to its caller.
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
 fun CashierScreen(

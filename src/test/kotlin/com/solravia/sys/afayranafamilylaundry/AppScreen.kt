@@ -73,6 +73,17 @@ class AppScreen {
         idle()
     }
 
+    /**
+     * Ends the activity; each screen is closed before its test ends. A live one keeps working (a
+     * text field's cursor blinks on a real-time timer, the loading spinner asks for frames), and a
+     * dispatch that Robolectric drops with the main looper's messages between tests leaves
+     * Compose's per-JVM UI dispatcher stuck for every later test.
+     */
+    fun close() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+
     fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     /** Lets the main looper run until [done] holds: the API answers on other threads. */

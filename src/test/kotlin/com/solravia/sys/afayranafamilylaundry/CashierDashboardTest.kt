@@ -34,7 +34,10 @@ class CashierDashboardTest {
     private val viewModel get() = ViewModelProvider(screen.activity)[LaundryViewModel::class.java]
 
     @After
-    fun stopApi() = api.close()
+    fun close() {
+        api.close()
+        if (::screen.isInitialized) screen.close()
+    }
 
     @Test
     fun listsTheOrdersWithTheirStatusAndNextStep() {
@@ -109,6 +112,7 @@ class CashierDashboardTest {
         val asked = shadowOf(screen.activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.toList().containsAll(listOf(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)))
 
+        screen.close()
         screen = AppScreen()
         shadowOf(screen.activity.application).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
         screen.click("Profile")

@@ -1,6 +1,7 @@
 package com.solravia.sys.afayranafamilylaundry
 
 import com.solravia.sys.afayranafamilylaundry.utils.UserPreferences
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val screen = AppScreen()
+
+    @After
+    fun close() = screen.close()
 
     @Test
     fun startShowsTheTabsAndThePriceList() {

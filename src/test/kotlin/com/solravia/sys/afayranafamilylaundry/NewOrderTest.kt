@@ -28,7 +28,10 @@ class NewOrderTest {
     private val items = listOf(OrderItem(ServiceType.WASH_IRON_EXPRESS, 2.5), OrderItem(ServiceType.BED_COVER_SET, 1.0))
 
     @After
-    fun stopApi() = api.close()
+    fun close() {
+        api.close()
+        screen.close()
+    }
 
     /** Profile, 'Mode Kasir', '+', then a customer and two items. */
     private fun fillNewOrder() {
